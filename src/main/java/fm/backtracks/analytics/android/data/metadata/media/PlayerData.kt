@@ -25,7 +25,7 @@ class PlayerData internal constructor(
     override fun toString(): String {
         return  "PlayerData(" +
                 "playbackRate=" + playbackRate + ", volume=" + volume + ", muted=" + muted + ", loop=" + loop + ", " +
-                "paused=" + paused + ", currentTime=" + currentTime + ", readyState=" + readyState + " completedTimeInSeconds=" + completedTimeInSeconds + " completedPercent=" + completedPercent +
+                "paused=" + paused + ", currentTime=" + currentTime + ", readyState=" + readyState + ", completedTimeInSeconds=" + completedTimeInSeconds + ", completedPercent=" + completedPercent +
                 ")"
     }
 }

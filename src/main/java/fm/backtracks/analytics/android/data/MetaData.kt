@@ -1,0 +1,6 @@
+package fm.backtracks.analytics.android.data
+
+/**
+ * Marks data that is carried as metadata.
+ */
+interface MetaData
