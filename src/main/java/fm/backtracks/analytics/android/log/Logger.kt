@@ -1,6 +1,7 @@
 package fm.backtracks.analytics.android.log
 
 import androidx.annotation.Keep
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Provides logging functionality with multiple log handlers
@@ -19,7 +20,7 @@ class Logger private constructor() {
     /**
      * The collection of [LogWriter]s that emit log messages for the global Logger
      */
-    private val logWriters          = mutableListOf<LogWriter>()
+    private val logWriters          = CopyOnWriteArrayList<LogWriter>()
 
     /**
      * The general logging enable/disable switch
@@ -29,6 +30,7 @@ class Logger private constructor() {
     /**
      * A writer that is already registered is not added twice. Returns false in that case.
      */
+    @Synchronized
     fun addLogWriter(logWriter: LogWriter): Boolean {
 
         if (!logWriters.contains(logWriter)) {
